@@ -27,7 +27,7 @@ public class zombie_return extends Cocos2dxActivity {
     private InterstitialAd interstitial;
     private RelativeLayout _topAdLayout = null;
     private static final String kADMOB_UNITID = "ca-app-pub-0000000000000000/0000000000";
-    private static final String kADMOB_INTERSTITIAL_UINTID = "ca-app-pub-0000000000000000/1111111111";
+    private static final String kADMOB_INTERSTITIAL_UNITID = "ca-app-pub-0000000000000000/1111111111";
     private static zombie_return selfRef = null;
     private static final int HANDLER_KEY_BACK = 1;
     private static Handler _handler = null;
@@ -70,7 +70,7 @@ public class zombie_return extends Cocos2dxActivity {
     
     private InterstitialAd createAndLoadInterstitial() {
         InterstitialAd interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
+        interstitial.setAdUnitId(kADMOB_INTERSTITIAL_UNITID);
         interstitial.setAdListener(interstitialAdListener);
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
