@@ -53,7 +53,7 @@ public class zombie_return extends Cocos2dxActivity {
     			public void handleMessage(Message msg) {
     				switch (msg.what) {
     				case HANDLER_KEY_BACK:
-    					showExitGameConformDialog();
+    					showExitGameConfirmDialog();
     					break;
                                 default:
 					break;
@@ -97,7 +97,7 @@ public class zombie_return extends Cocos2dxActivity {
     	_handler.sendMessage(msg);
     }
 
-	private void showExitGameConformDialog() {
+	private void showExitGameConfirmDialog() {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this)
 				.setIcon(R.drawable.ic_launcher).setTitle("Exit the Game")
 				.setMessage("Are you sure?")
