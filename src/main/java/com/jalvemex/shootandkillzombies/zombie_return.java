@@ -58,7 +58,7 @@ public class zombie_return extends Cocos2dxActivity {
                                 default:
 					break;
     				}
-    			};
+    			}
     		};
         
         // Must be assigned before showAd() below, because showAdmobInterstitial dereferences it.
@@ -166,7 +166,7 @@ public class zombie_return extends Cocos2dxActivity {
 		public void onAdClosed() {
             // An interstitial is shown once, so a fresh one is created and loaded for the next
             // showAd.
-            interstitial = createAndLoadInterstitial();;
+            interstitial = createAndLoadInterstitial();
 		}
 	};
 
