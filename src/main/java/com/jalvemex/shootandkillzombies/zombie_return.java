@@ -209,7 +209,7 @@ public class zombie_return extends Cocos2dxActivity {
 		}
 	}
 
-	/************************** Interstial Ad ****************************/
+	/************************** Interstitial Ad ****************************/
 	public void showAdmobInterstitial() {
 		  // If no ad is ready, nothing is shown now; the new request only serves a later call.
 		  if (interstitial.isLoaded()) {
